@@ -1,0 +1,8 @@
+/* Stand-in for the connector framework: a small working replacement, written from this project's calls. */
+package org.teltarex.framework.common.exceptions;
+
+public class ConfigurationException extends ConnectorException {
+    public ConfigurationException(String message) {
+        super(message);
+    }
+}
