@@ -1091,13 +1091,12 @@ public class GenericRESTConfiguration extends AbstractConfiguration {
 	/**
 	 * 
 	 * @param messageKey
-	 * @param defaultMessage
 	 * @param parameters
 	 * @return {@link String} Message in response to messageKey
 	 */
-	public String getMessage(String messageKey, String defaultMessage, Object... parameters) {
-		// defaultMessage is the text used when messageKey has no localized entry. parameters fill
-		// the placeholders in whichever text is used.
-		return getConnectorMessages().format(messageKey, defaultMessage, parameters);
+	public String getMessage(String messageKey, Object... parameters) {
+		// Every argument after the key fills the placeholders of the localized text; the key is the
+		// text when the catalog has no entry.
+		return getConnectorMessages().format(messageKey, messageKey, parameters);
 	}
 }
