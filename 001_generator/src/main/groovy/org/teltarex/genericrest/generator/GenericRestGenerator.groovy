@@ -403,13 +403,13 @@ class GenericRestGenerator {
     <connector-version>${version}</connector-version>
     <filecopy>
         <destination folder="connectorResources">
-            < file>${propertiesFileName}< /file>
+            <file>${propertiesFileName}</file>
         </destination>
     </filecopy>
 
     <configuration>
         <source folder="xml">
-            < file>${xmlFileName}< /file>
+            <file>${xmlFileName}</file>
         </source>
     </configuration>
 </connector>
