@@ -36,20 +36,4 @@ public class AttributeInfo {
     public boolean isMultiValued() {
         return multiValued;
     }
-
-    public boolean isReadable() {
-        return readable;
-    }
-
-    public boolean isCreateable() {
-        return createable;
-    }
-
-    public boolean isUpdateable() {
-        return updateable;
-    }
-
-    public boolean isReturnedByDefault() {
-        return returnedByDefault;
-    }
 }
