@@ -41,6 +41,7 @@ class GenericRestGenerator {
 			if (fis.available() > 0) {
 				LogManager.getLogManager().readConfiguration(fis)
 			}
+			fis.close()
 		}
 	}
 

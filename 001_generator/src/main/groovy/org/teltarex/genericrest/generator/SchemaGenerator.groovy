@@ -347,7 +347,7 @@ class SchemaGenerator {
                   
                   Class subAttrType = getJavaDataTypeClass(getDataType(getFullPropertyName(fieldName, subField)))
                   
-                  if (subAttrType.getName().equalsIgnoreCase("GuardedString")) {
+                  if (subAttrType.getSimpleName().equalsIgnoreCase("GuardedString")) {
                       subAttrBuilder.setReadable(false)
                       subAttrBuilder.setReturnedByDefault(false)
                   }
@@ -394,7 +394,7 @@ class SchemaGenerator {
               attrBuilder.setMultiValued(isMultiValueField(fieldName))
               Class attrType = getJavaDataTypeClass(getDataType(fieldName))
 
-              if (attrType.getName().equalsIgnoreCase("GuardedString")) {
+              if (attrType.getSimpleName().equalsIgnoreCase("GuardedString")) {
                   attrBuilder.setReadable(false)
                   attrBuilder.setReturnedByDefault(false)
               }
@@ -482,6 +482,7 @@ class SchemaGenerator {
      */
     public void setSchemaFileName(String schemaFileName) {
         this.schemaFileName = schemaFileName
+        init(schemaFileName)
     }
 
     public List<String> getFieldNames() {

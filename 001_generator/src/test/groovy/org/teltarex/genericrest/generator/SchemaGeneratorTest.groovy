@@ -35,6 +35,7 @@ class SchemaGeneratorTest {
 		assert account.id.required && account.userName.required && !account.department.required
 		assert account.__ENABLE__.type == Boolean && account.lastLogin.type == Long && account.department.type == String
 		assert account.__PASSWORD__.type == GuardedString
+		assert !account.__PASSWORD__.readable && !account.__PASSWORD__.returnedByDefault && account.id.readable
 		assert account.groups.multiValued && account.groups.type == String
 		assert account.emails.multiValued && account.emails.type == EmbeddedObject && account.emails.objectClassName == 'email'
 		assert generator.getBooleanMapping('status') == [active: true, inactive: false]
@@ -42,6 +43,11 @@ class SchemaGeneratorTest {
 		assert generator.getSubFields('emails') == ['type', 'value'] && generator.getEmbeddedObjectClass('emails') == 'email'
 		assert generator.complexMandatoryAttributes == ['emails.value']
 		assert generator.simpleMandatoryAttributes == ['id', 'userName']
+	}
+
+	@Test
+	void settingSchemaFileNameLoadsIt() {
+		assert new SchemaGenerator(schemaFileName: 'sample/schema.properties').schema.objectClassInfo.size() == 2
 	}
 
 	@Test
