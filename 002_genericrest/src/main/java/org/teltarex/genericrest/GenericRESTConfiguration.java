@@ -829,6 +829,10 @@ public class GenericRESTConfiguration extends AbstractConfiguration {
 		return proxyScheme;
 	}
 
+	public void setProxyScheme(String proxyScheme) {
+		this.proxyScheme = proxyScheme;
+	}
+
 	@ConfigurationProperty(order = 57, helpMessageKey = "genericrest.childFieldsWithSingleEndpoint.help", displayMessageKey = "genericrest.childFieldsWithSingleEndpoint.display", required = false)
 	/**
 	 * 
@@ -880,15 +884,14 @@ public class GenericRESTConfiguration extends AbstractConfiguration {
 			errorMsgs.add(getMessage("ex.missingAttribute", missingAttributes.toString()));
 			validateProxyDetails(errorMsgs);
 		} else {
-			// Base attributes and auth properties are reported as separate messages. Proxy details
-			// are checked on this path and on the blank-type path only, so when all base
-			// attributes are present they are not checked.
+			// Base attributes and auth properties are reported as separate messages, with the
+			// proxy details checked between them.
 			if (!missingAttributes.isEmpty()) {
 				errorMsgs.add(getMessage("ex.missingAttribute", missingAttributes.toString()));
-				validateProxyDetails(errorMsgs);
 				// Cleared so that the auth message that follows lists only auth properties.
 				missingAttributes.clear(); // empty list
 			}
+			validateProxyDetails(errorMsgs);
 			// Besides adding messages, this call sets customAuthClassName for most types.
 			validateAuthParameters(missingAttributes, errorMsgs);
 		}

@@ -112,6 +112,11 @@ public class GenericRESTConfigurationTest {
 
 	@Test
 	public void proxyDetailsComeInPairs() {
+		configuration.setAuthenticationType("basic");
+		configuration.setUsername("admin");
+		configuration.setPassword(new GuardedString("secret".toCharArray()));
+		configuration.setProxyHost("proxy");
+		assertEquals("[proxyHost is set, but proxyPort is missing]", validateMessage());
 		configuration.setAuthenticationType(null);
 		configuration.setProxyHost("proxy");
 		assertEquals("[Missing mandatory attributes: [authenticationType], proxyHost is set, but proxyPort is missing]",

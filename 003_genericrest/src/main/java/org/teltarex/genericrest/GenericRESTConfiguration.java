@@ -839,11 +839,11 @@ public class GenericRESTConfiguration extends AbstractConfiguration {
             if (!missingAttributes.isEmpty()) {
                 errorMsgs.add(getMessage("ex.missingAttribute",
                         missingAttributes.toString()));
-                validateProxyDetails(errorMsgs);
                 // Cleared so that validateAuthParameters starts from an empty list and does not
                 // repeat attributes already reported above.
                 missingAttributes.clear();
             }
+            validateProxyDetails(errorMsgs);
             validateAuthParameters(missingAttributes, errorMsgs);
         }
         // Runs on every path before the throw, so the parser default is filled in even when
