@@ -852,7 +852,7 @@ public class GenericRESTConfiguration extends AbstractConfiguration {
 		// the user sees all problems in a single pass. Besides checking, it also fills in
 		// customAuthClassName and customParserClassName, so later code reads values that are set
 		// here.
-		log.ok("Method Entered", new Object[0]);
+		log.ok("Method Entered");
 		// This list is shared with validateAuthParameters. It must be empty when that call starts,
 		// or base attribute names would show up in the auth-specific message.
 		ArrayList<String> missingAttributes = new ArrayList<String>();
@@ -902,10 +902,10 @@ public class GenericRESTConfiguration extends AbstractConfiguration {
 		// All messages are joined into one exception text through List.toString, for example
 		// "[msg1, msg2]".
 		if (!errorMsgs.isEmpty()) {
-			log.error(errorMsgs.toString(), new Object[0]);
+			log.error(errorMsgs.toString());
 			throw new ConnectorException(errorMsgs.toString());
 		}
-		log.ok("Method Exiting", new Object[0]);
+		log.ok("Method Exiting");
 	}
 
 	/**

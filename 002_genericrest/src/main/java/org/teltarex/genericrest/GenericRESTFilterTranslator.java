@@ -32,15 +32,15 @@ public class GenericRESTFilterTranslator<T> extends AbstractFilterTranslator<T> 
     @Override
 	protected T createEqualsExpression(EqualsFilter filter, boolean not) {
     	Attribute filterAttribute = filter.getAttribute();
-    	log.ok("filterAttribute: " + filterAttribute.getName(), new Object[] {});
+    	log.ok("filterAttribute: " + filterAttribute.getName());
     	// Only a String translator gets the Uid shortcut; every other attribute or translator type
     	// falls through to the base class.
     	if (type == String.class && Uid.NAME.equals(filterAttribute.getName())) {
             String filterUidAttrValue = AttributeUtil.getStringValue(filterAttribute); 
-            log.ok("filterUidAttrValue: " + filterUidAttrValue, new Object[] {});
+            log.ok("filterUidAttrValue: " + filterUidAttrValue);
             // For a Uid of 42 this yields "__UID__=42".
             String returnStr = filterAttribute.getName() + "=" + filterUidAttrValue;
-            log.ok("UID attribute equalsfilter returnStr: " + returnStr, new Object[] {});
+            log.ok("UID attribute equalsfilter returnStr: " + returnStr);
     		// The unchecked cast holds because type was checked to be String.class above.
     		return (T) returnStr;
     	}

@@ -228,7 +228,6 @@ class GenericRestGenerator {
 		logger.info("${configName}.entitlementAttributeList: ${entitlementList}")
 
 		// Include any Enitlement attribute with the Lookup Attributes
-		String entField = null
 		// Entitlement attributes also get lookups; duplicates are skipped. For example, lookup [a]
 		// with entitlements [a, b] gives [a, b]. The list from the config is changed in place.
 		for (item in entitlementList) {

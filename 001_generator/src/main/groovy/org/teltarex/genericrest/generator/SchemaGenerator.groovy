@@ -187,7 +187,7 @@ class SchemaGenerator {
 
         // schemaProps must be set before any getSchemaProperty call below, because every lookup
         // reads it.
-        schemaProps = (Properties) props
+        schemaProps = props
         
         // The list is split on commas without trimming, so "id, name" yields " name" with a
         // leading space, and that name then prefixes every per-field key. Arrays.asList gives a
@@ -232,7 +232,7 @@ class SchemaGenerator {
     }
 
     private static boolean isEmpty(String val) {
-        return val == null ? true : ("".equals(val) ? true : false)
+        return val == null ? true : "".equals(val)
     }
 
     private static String getFullPropertyName(String fieldName, String property) {
@@ -629,7 +629,7 @@ class SchemaGenerator {
         // Only entries with a subfield list are checked. For example, emails with [type, value]
         // and emails.value.Required=true adds "emails.value".
         for (Map.Entry entry : multiValueFields.entrySet()) {
-            List<String> subFields = (List<String>) entry.getValue()
+            List<String> subFields = entry.getValue()
             if (subFields != null) {
                 for (String subField : subFields) {
                     String fullName = getFullPropertyName(entry.getKey(), subField)
